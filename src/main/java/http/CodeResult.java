@@ -1,0 +1,13 @@
+package http;
+
+/**
+ * Codes are strings, so compare them with equals against getCode().
+ */
+public class CodeResult {
+	/**操作成功*/
+	public static final String SUCCESS = "200";
+	/**需要重新登录*/
+	public static final String LOGINOUT = "403";
+	/**服务器错误*/
+	public static final String SERVERERROR = "500";
+}
