@@ -117,4 +117,10 @@ public class YHConstant {
 
     public static boolean isYZH = false;
     public static boolean isYIYZ = false;
+
+    /**
+     * The logged-in staff member's id and category, set by the login.
+     */
+    public static String AdminId = "";
+    public static String categoId = "";
 }

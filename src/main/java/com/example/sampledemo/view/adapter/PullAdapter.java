@@ -16,7 +16,7 @@ import android.widget.TextView;
 import norrira.com.cn.zhxq.jy.YHHttpFrameExtend;
 import norrira.com.cn.zhxq.jy.widget.LoadingDailog;
 
-import hlgj.jy.xqsj.base.YHConstant;
+import http.model.YHConstant;
 import hlgj.jy.xqsj.bean.ListActBean;
 
 import java.util.HashMap;

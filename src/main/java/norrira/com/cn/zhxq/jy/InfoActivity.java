@@ -31,7 +31,7 @@ import com.squareup.okhttp.Request;
 
 import hlgj.jy.xqsj.base.BaseActivity;
 import hlgj.jy.xqsj.base.BaseResponse;
-import hlgj.jy.xqsj.base.YHConstant;
+import http.model.YHConstant;
 import hlgj.jy.xqsj.bean.ListActBean;
 import hlgj.jy.xqsj.bean.PersonalDetailBean;
 import hlgj.jy.xqsj.bean.SellerReleaseBeanFHImg;

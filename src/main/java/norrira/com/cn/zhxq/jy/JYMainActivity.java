@@ -162,7 +162,7 @@ public class JYMainActivity extends Activitys  {
 	/**
 	 * 初始化JazzyViewPager
 	 */
-	private void initJazzViewPager() {
+	void initJazzViewPager() {
 		// Old dots are removed first so there is one dot per page if the carousel is built again.
 		if (dots_ll != null) {
 			dots_ll.removeAllViews();

@@ -291,6 +291,13 @@ public void onClick(View v) {
 	}
 }
 
+	/**
+	 * Told by InfoActivity which action code was applied to the opened row.
+	 */
+	public interface OnListActivity {
+		void setSX(String Code);
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -25,7 +25,7 @@ import com.google.gson.Gson;
 import com.igexin.sdk.PushManager;
 import com.squareup.okhttp.Request;
 
-import hlgj.jy.xqsj.base.YHConstant;
+import http.model.YHConstant;
 import hlgj.jy.xqsj.bean.LoginBean;
 
 import http.YHResultCallback;

@@ -5,6 +5,7 @@ import android.content.Context;
 import http.IMOkHttpClientManager;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -33,7 +34,7 @@ public class YHHttpFrameExtend {
 	public static void okHttpPostAsynFile(Context context, String actionUrl , IMOkHttpClientManager.ResultCallback<String> callback, File file, String fileKey) {
 		IMOkHttpClientManager.postAsyn(context, actionUrl, callback, file, fileKey);
 	}
-	public static void okHttpPostAsynFile(Context context, String actionUrl , IMOkHttpClientManager.ResultCallback<String> callback, File file, String fileKey, IMOkHttpClientManager.Param[] params) {
+	public static void okHttpPostAsynFile(Context context, String actionUrl , IMOkHttpClientManager.ResultCallback<String> callback, File file, String fileKey, IMOkHttpClientManager.Param... params) throws IOException {
 		IMOkHttpClientManager.postAsyn(context, actionUrl, callback, file, fileKey, params);
 	}
 	

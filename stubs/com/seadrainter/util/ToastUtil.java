@@ -1,0 +1,11 @@
+/* Stand-in for the maker's com.seadrainter.util.ToastUtil, which is not served here. */
+package com.seadrainter.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtil {
+    public static void showToast(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+}
