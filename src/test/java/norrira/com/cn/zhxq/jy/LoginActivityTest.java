@@ -1,20 +1,36 @@
 package norrira.com.cn.zhxq.jy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.EditText;
 
+import com.igexin.sdk.PushManager;
+
+import hlgj.jy.xqsj.bean.LoginBean;
+
+import http.model.YHConstant;
+
+import norrira.com.cn.zhxq.jy.util.SharepreferenceUtil;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
+    @Rule
+    public StandIn standIn = new StandIn();
 
     @Test
     public void launcherIntentOpensTheLoginScreen() {
@@ -25,5 +41,56 @@ public class LoginActivityTest {
         for (int id : new int[] { R.id.et_account, R.id.et_pwd, R.id.cb_savepwd, R.id.btn_login }) {
             assertTrue(login.findViewById(id).isShown());
         }
+    }
+
+    /** Logs in as the category "1" staff member of the stand-in and returns the home screen's intent. */
+    static Intent logIn(String account, String password) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_account)).setText(account);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return awaitHome(login);
+    }
+
+    private static Intent awaitHome(LoginActivity login) throws InterruptedException {
+        StandIn.await(() -> login.bean != null);
+        Intent home = shadowOf(login).getNextStartedActivity();
+        while (home != null && home.getSerializableExtra("uid") == null) {
+            home = shadowOf(login).getNextStartedActivity();
+        }
+        return home;
+    }
+
+    @Test
+    public void goodLoginSavesItOpensTheHomeScreenAndComesBackByItself() throws Exception {
+        Intent home = logIn("13800000001", "123456");
+
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(JYMainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("维修部", ((LoginBean) home.getSerializableExtra("uid")).getCategoName());
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals("13800000001", SharepreferenceUtil.getDate(context, "phonenum", "zhxq"));
+        assertEquals("123456", SharepreferenceUtil.getDate(context, "remember_password", "zhxq"));
+        assertEquals("1", SharepreferenceUtil.getDate(context, "AdminId", "zhxq"));
+        assertEquals("1", SharepreferenceUtil.getDate(context, "RepairLevel", "zhxq"));
+        assertEquals("1", YHConstant.AdminId);
+        assertEquals("1", YHConstant.categoId);
+        assertEquals("13800000001", PushManager.getInstance().getAlias());
+
+        // The next start logs in with the saved account by itself.
+        Intent again = awaitHome(Robolectric.buildActivity(LoginActivity.class).setup().get());
+        assertEquals("1", ((LoginBean) again.getSerializableExtra("uid")).getAdminId());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheMessageOnlyAndBackTwiceLeaves() throws Exception {
+        assertNull(logIn("13800000001", "654321"));
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        login.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(login.isFinishing());
     }
 }
