@@ -43,8 +43,9 @@ public class LoginActivityTest {
         }
     }
 
-    /** Logs in as the category "1" staff member of the stand-in and returns the home screen's intent. */
+    /** Logs in afresh through the login screen and returns the intent that opens the home screen, or null. */
     static Intent logIn(String account, String password) throws InterruptedException {
+        RuntimeEnvironment.getApplication().getSharedPreferences("zhxq", 0).edit().clear().commit();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_account)).setText(account);
         ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
