@@ -125,22 +125,22 @@ private void initListener() {
 			public void setSX(String Code) {
 				//作判断
 				if(Code.equals("1")){
-					FHBean.getRows().get(post).setStatus("2");
-					FHBean.getRows().get(post).setStateName("处理中");
+					ZFHBean.getRows().get(post).setStatus("2");
+					ZFHBean.getRows().get(post).setStateName("处理中");
 				}else if(Code.equals("2")){
-					FHBean.getRows().get(post).setStatus("2");
-					FHBean.getRows().get(post).setStateName("处理中");
+					ZFHBean.getRows().get(post).setStatus("2");
+					ZFHBean.getRows().get(post).setStateName("处理中");
 				}else if(Code.equals("3")){
-					FHBean.getRows().get(post).setStatus("4");
-					FHBean.getRows().get(post).setStateName("已取消");
+					ZFHBean.getRows().get(post).setStatus("4");
+					ZFHBean.getRows().get(post).setStateName("已取消");
 				}else if(Code.equals("4")){
-					FHBean.getRows().get(post).setStatus("3");
-					FHBean.getRows().get(post).setStateName("已完成");
+					ZFHBean.getRows().get(post).setStatus("3");
+					ZFHBean.getRows().get(post).setStateName("已完成");
 				}else if(Code.equals("5")){
-					FHBean.getRows().remove(post);
+					ZFHBean.getRows().remove(post);
 				}else if(Code.equals("6")){
-					FHBean.getRows().get(post).setStatus("2");
-					FHBean.getRows().get(post).setStateName("处理中");
+					ZFHBean.getRows().get(post).setStatus("2");
+					ZFHBean.getRows().get(post).setStateName("处理中");
 				}
 				pullAdapter.notifyDataSetChanged();
 			}
