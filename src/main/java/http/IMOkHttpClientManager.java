@@ -17,6 +17,7 @@ import com.squareup.okhttp.Response;
 import java.io.File;
 import java.io.IOException;
 import java.net.URLConnection;
+import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -52,7 +53,8 @@ public class IMOkHttpClientManager {
 	}
 
 	/**
-	 * A multipart form: each file under its key, then the params as plain fields.
+	 * A multipart form: each file under its key, then the params as plain fields. The files are read
+	 * here, so the caller may remove them once this returns; an unreadable one is an error.
 	 */
 	public static void postAsyn(Context context, String url, ResultCallback<String> callback, File[] files, String[] fileKeys, Param... params) {
 		MultipartBuilder builder = new MultipartBuilder().type(MultipartBuilder.FORM);
@@ -61,8 +63,14 @@ public class IMOkHttpClientManager {
 		}
 		for (int i = 0; i < files.length; i++) {
 			String type = URLConnection.guessContentTypeFromName(files[i].getName());
-			RequestBody body = RequestBody.create(MediaType.parse(type == null ? "application/octet-stream" : type), files[i]);
-			builder.addFormDataPart(fileKeys[i], files[i].getName(), body);
+			try {
+				RequestBody body = RequestBody.create(MediaType.parse(type == null ? "application/octet-stream" : type),
+						Files.readAllBytes(files[i].toPath()));
+				builder.addFormDataPart(fileKeys[i], files[i].getName(), body);
+			} catch (IOException e) {
+				fail(null, e, callback);
+				return;
+			}
 		}
 		post(url, builder.build(), callback);
 	}

@@ -407,6 +407,13 @@ public class InfoActivity extends BaseActivity {
 					app.personal_detail_mLin.setVisibility(View.VISIBLE);
 					app.personal_detail_mTime.setText(entity.getRepairAudio1());
 					app.personal_detail_mLin.setOnClickListener(app);
+					try {
+						app.mp.reset();
+						app.mp.setDataSource(entity.getRepairAudio1());
+						app.mp.prepare();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 				}
 
 				// Status 2 and 3 show the second image row, and it is hidden when all three slots
