@@ -30,7 +30,6 @@ import java.util.concurrent.TimeUnit;
 public class HttpUtils {
     private static final OkHttpClient CLIENT = new OkHttpClient();
     private final OkHttpClient client;
-    private long cacheExpiry;
 
     public HttpUtils(int timeoutMillis) {
         client = CLIENT.clone();
@@ -56,8 +55,8 @@ public class HttpUtils {
         return u.newBuilder().scheme(s.scheme()).host(s.host()).port(s.port()).build().toString();
     }
 
+    /** This stand-in keeps no cache, so there is nothing to expire. */
     public void configCurrentHttpCacheExpiry(long expiryMillis) {
-        cacheExpiry = expiryMillis;
     }
 
     public <T> void send(HttpRequest.HttpMethod method, String url, RequestCallBack<T> callBack) {

@@ -1,23 +1,20 @@
 package hlgj.jy.xqsj.base;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import norrira.com.cn.zhxq.jy.R;
+import norrira.com.cn.zhxq.jy.Activitys;
 
 /**
  * Template of the detail screens: onCreate calls setLayoutAndInit, initView, setViewOper and
  * setOtherOper, in that order.
  */
-public abstract class BaseActivity extends Activity implements View.OnClickListener {
+public abstract class BaseActivity extends Activitys implements View.OnClickListener {
     protected Context context;
     protected ConcurrentHashMap<String, String> mapParam;
-    private TitleBar titleBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,28 +40,17 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
      */
     public void setAbContentView(int layoutResId) {
         setContentView(layoutResId);
-        titleBar = new TitleBar((TextView) findViewById(R.id.tv_title));
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setBack();
     }
 
     public TitleBar getTitleBar() {
-        return titleBar;
+        return new TitleBar();
     }
 
-    public static class TitleBar {
-        private final TextView titleText;
-
-        TitleBar(TextView titleText) {
-            this.titleText = titleText;
-        }
+    public class TitleBar {
 
         public void setTitleText(String text) {
-            titleText.setText(text);
+            setText(text);
         }
     }
 }
