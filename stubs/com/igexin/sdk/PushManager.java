@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Getui push SDK's PushManager, which is not served here: no push server is
+ * Stand-in for the push SDK's PushManager, which is not served here: no push server is
  * contacted; the bound alias and the last acknowledged feedback are kept for inspection.
  */
 package com.igexin.sdk;

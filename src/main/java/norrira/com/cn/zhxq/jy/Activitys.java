@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
+
+import norrira.com.cn.zhxq.jy.util.T;
 
 /**
  * Base of the app's plain screens: a short message, and the title bar's back button and title.
@@ -12,7 +13,7 @@ import android.widget.Toast;
 public class Activitys extends Activity {
 
 	public void showCrouton(Context context, String text) {
-		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+		T.showShort(context, text);
 	}
 
 	public void setBack() {
