@@ -80,11 +80,6 @@ public class LoginActivity extends Activitys {
 		// 登录按钮绑定
 		btn_login.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
-				
-				 Intent intent = 
-				 new Intent(LoginActivity.this,JYMainActivity.class);
-				 startActivity(intent);
-				
 				postList();
 			
 			}
@@ -102,6 +97,7 @@ public class LoginActivity extends Activitys {
 			et_account.setText(SharepreferenceUtil.getDate(this, "phonenum", "zhxq"));
 			if (!TextUtils.isEmpty(SharepreferenceUtil.getDate(this, "remember_password", "zhxq"))) {
 				et_pwd.setText(SharepreferenceUtil.getDate(this,"remember_password", "zhxq"));
+				cb_savepwd.setChecked(true);
 				postList();
 			}
 
@@ -130,7 +126,6 @@ public class LoginActivity extends Activitys {
 				Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
 				mExitTime = System.currentTimeMillis();
 			} else {
-				onDestroy();
 				super.onBackPressed();
 			}
 			return true;
@@ -176,7 +171,7 @@ public class LoginActivity extends Activitys {
 					SharepreferenceUtil.saveData(LoginActivity.this, new String[][] {
 							{ "remember_pwd", "Y" },
 							{ "phonenum", et_account.getText().toString().trim() },
-							{ "remember_password", et_pwd.getText().toString().trim() },
+							{ "remember_password", cb_savepwd.isChecked() ? et_pwd.getText().toString().trim() : "" },
 							{ "AdminId", bean.getAdminId() },
 							{ "RepairLevel", result.getRepairLevel() } }, "zhxq");
 					YHConstant.categoId = bean.getCategoId();

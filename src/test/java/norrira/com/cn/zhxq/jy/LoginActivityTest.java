@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.igexin.sdk.PushManager;
@@ -45,21 +46,23 @@ public class LoginActivityTest {
 
     /** Logs in afresh through the login screen and returns the intent that opens the home screen, or null. */
     static Intent logIn(String account, String password) throws InterruptedException {
+        return logIn(account, password, true);
+    }
+
+    private static Intent logIn(String account, String password, boolean remember) throws InterruptedException {
         RuntimeEnvironment.getApplication().getSharedPreferences("zhxq", 0).edit().clear().commit();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_account)).setText(account);
         ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
+        ((CheckBox) login.findViewById(R.id.cb_savepwd)).setChecked(remember);
         login.findViewById(R.id.btn_login).performClick();
         return awaitHome(login);
     }
 
+    /** The first screen that the login started, once the reply has come. */
     private static Intent awaitHome(LoginActivity login) throws InterruptedException {
         StandIn.await(() -> login.bean != null);
-        Intent home = shadowOf(login).getNextStartedActivity();
-        while (home != null && home.getSerializableExtra("uid") == null) {
-            home = shadowOf(login).getNextStartedActivity();
-        }
-        return home;
+        return shadowOf(login).getNextStartedActivity();
     }
 
     @Test
@@ -81,6 +84,17 @@ public class LoginActivityTest {
         // The next start logs in with the saved account by itself.
         Intent again = awaitHome(Robolectric.buildActivity(LoginActivity.class).setup().get());
         assertEquals("1", ((LoginBean) again.getSerializableExtra("uid")).getAdminId());
+    }
+
+    @Test
+    public void withoutRememberPasswordThePasswordIsNotKept() throws Exception {
+        assertEquals("1", ((LoginBean) logIn("13800000001", "123456", false).getSerializableExtra("uid")).getAdminId());
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals("", SharepreferenceUtil.getDate(context, "remember_password", "zhxq"));
+
+        LoginActivity next = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("13800000001", ((EditText) next.findViewById(R.id.et_account)).getText().toString());
+        assertEquals("", ((EditText) next.findViewById(R.id.et_pwd)).getText().toString());
     }
 
     @Test
