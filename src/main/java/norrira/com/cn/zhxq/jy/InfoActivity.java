@@ -653,21 +653,21 @@ public class InfoActivity extends BaseActivity {
 		TextView cancel = (TextView)myDialog.getWindow().findViewById(R.id.personal_submit_dialog_cancle);
 		final EditText reasonEdit = (EditText)myDialog.getWindow().findViewById(R.id.personal_submit_dialog_num);
 
-		confirm.setOnClickListener(new View.OnClickListener() {
+		cancel.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				myDialog.dismiss();
 			}
 		});
-		cancel.setOnClickListener(new View.OnClickListener() {
+		confirm.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// This button submits only with non-empty text. It sends the current btn01 code
-				// together with that text.
+				// together with that text and closes the dialog.
 				if (reasonEdit.getText().toString().equals("")) {
 					Toast.makeText(context, "请填写接单说明", Toast.LENGTH_SHORT).show();
 					return ;
 				}
 				updateList(MyState, reasonEdit.getText().toString());
-
+				myDialog.dismiss();
 			}
 		});
 	}

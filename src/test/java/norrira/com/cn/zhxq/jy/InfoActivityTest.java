@@ -141,20 +141,22 @@ public class InfoActivityTest {
         assertEquals("暂不接受 接受订单", t(info.personal_detail_btn01) + " " + t(info.personal_detail_btn02));
         info.personal_detail_btn01.performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        TextView close = dialog.findViewById(R.id.personal_submit_dialog_ok);
-        TextView submit = dialog.findViewById(R.id.personal_submit_dialog_cancle);
-        assertEquals("取消 提交", t(close) + " " + t(submit));
+        TextView submit = dialog.findViewById(R.id.personal_submit_dialog_ok);
+        TextView close = dialog.findViewById(R.id.personal_submit_dialog_cancle);
+        assertEquals("提交 取消", t(submit) + " " + t(close));
         close.performClick();
         assertFalse(dialog.isShowing());
+        assertEquals("1", standIn.server.order("1012").get("adminId"));
 
         info.personal_detail_btn01.performClick();
         dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.findViewById(R.id.personal_submit_dialog_cancle).performClick();
+        dialog.findViewById(R.id.personal_submit_dialog_ok).performClick();
         assertEquals("请填写接单说明", ShadowToast.getTextOfLatestToast());
-        assertEquals("1", standIn.server.order("1012").get("adminId"));
+        assertTrue(dialog.isShowing());
 
         ((TextView) dialog.findViewById(R.id.personal_submit_dialog_num)).setText("不在服务范围");
-        dialog.findViewById(R.id.personal_submit_dialog_cancle).performClick();
+        dialog.findViewById(R.id.personal_submit_dialog_ok).performClick();
+        assertFalse(dialog.isShowing());
         StandIn.await(() -> list.ZFHBean.getRows().size() == 11);
         awaitDone(info, "等待接单");
         assertEquals("", standIn.server.order("1012").get("adminId"));
