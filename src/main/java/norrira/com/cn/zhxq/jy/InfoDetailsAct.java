@@ -36,8 +36,8 @@ public class InfoDetailsAct extends BaseActivity {
 	AlertDialog isExit;
 	private String userRepairId;
 	/**
-	 * Set only by postPeople's response. onClick reads the phone number from row 0 of it, so the
-	 * phone button relies on that request having returned at least one row.
+	 * Set only by postPeople's response. onClick reads the phone number from row 0 of it, when the
+	 * request has returned at least one row.
 	 */
 	InfoDetailsPeopleBean MyBean;
 	
@@ -78,9 +78,10 @@ public class InfoDetailsAct extends BaseActivity {
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.activity_infodetails_handle_phone:
-				// The call dialog is offered only when the first row has a non-empty garden phone.
-				// Otherwise the tap does nothing.
-				if (!TextUtils.isEmpty(MyBean.getRows().get(0).getGardenPhone())) {
+				// The call dialog is offered only when the property data has come with a first row
+				// that has a non-empty garden phone. Otherwise the tap does nothing.
+				if (MyBean != null && MyBean.getRows() != null && MyBean.getRows().size() > 0
+						&& !TextUtils.isEmpty(MyBean.getRows().get(0).getGardenPhone())) {
 
 					isExit = new AlertDialog.Builder(context)
 							.create();
@@ -166,7 +167,7 @@ public class InfoDetailsAct extends BaseActivity {
 						InfoDetailsBean bean = gson.fromJson(response,
 								InfoDetailsBean.class);
 
-						if(bean.isSuccess()){
+						if(bean == null || bean.isSuccess()){
 							if (bean != null) {
 								// With no rows, no adapter is set and no message is shown.
 								if (bean.getRows().size() > 0) {
@@ -215,7 +216,7 @@ public class InfoDetailsAct extends BaseActivity {
 						MyBean = gson.fromJson(response,
 								InfoDetailsPeopleBean.class);
 
-						if(MyBean.isSuccess()){
+						if(MyBean == null || MyBean.isSuccess()){
 							if (MyBean != null) {
 								if (MyBean.getRows().size() > 0) {
 									// Only row 0 is shown: the company name and the garden phone,

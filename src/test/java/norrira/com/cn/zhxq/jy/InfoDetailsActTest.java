@@ -93,5 +93,15 @@ public class InfoDetailsActTest {
         act.MyBean = new Gson().fromJson("{\"code\":\"200\",\"rows\":[{\"gardenPhone\":\"\"}]}", InfoDetailsPeopleBean.class);
         act.findViewById(R.id.activity_infodetails_handle_phone).performClick();
         assertSame(again, ShadowDialog.getLatestDialog());
+
+        // No property row (an unknown order), or no answer at all: the tap opens nothing either.
+        InfoDetailsAct unknown = open(new Intent().putExtra("userRepairId", "9999"));
+        standIn.server.stop();
+        InfoDetailsAct offline = Robolectric.buildActivity(InfoDetailsAct.class, new Intent().putExtra("userRepairId", "1015")).setup().get();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        StandIn.await(() -> !loading.isShowing());
+        unknown.findViewById(R.id.activity_infodetails_handle_phone).performClick();
+        offline.findViewById(R.id.activity_infodetails_handle_phone).performClick();
+        assertSame(loading, ShadowDialog.getLatestDialog());
     }
 }
