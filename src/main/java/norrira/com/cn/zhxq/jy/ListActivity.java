@@ -167,6 +167,7 @@ public void getList(String state){
 				LoadingDailog.hideLoading();
 				Log.d("gzf", request.toString());
 				Toast.makeText(ListActivity.this, "网络状态不佳。", Toast.LENGTH_SHORT).show();
+				loadFailed();
 			}
 
 			@Override
@@ -199,9 +200,24 @@ public void getList(String state){
 					}
 				} else {
 					Toast.makeText(ListActivity.this,FHBean.getMsg(), 0).show();
+					loadFailed();
 				}
 			};
 		});
+	}
+
+	/**
+	 * A load that failed ends its refresh. A pull-up asks for the same page next time; a reload
+	 * leaves the list showing what ZFHBean now holds.
+	 */
+	private void loadFailed() {
+		if (bool == 1) {
+			offset--;
+		} else if (pullAdapter != null) {
+			pullAdapter = new PullAdapter(ZFHBean, ListActivity.this);
+			mListView.setAdapter(pullAdapter);
+		}
+		mPullRefreshListView.onRefreshComplete();
 	}
 
 @Override

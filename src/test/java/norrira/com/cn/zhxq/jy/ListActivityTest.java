@@ -110,6 +110,32 @@ public class ListActivityTest {
     }
 
     @Test
+    public void aFailedRefreshEndsKeepsItsPageAndShowsOnlyWhatItHolds() throws Exception {
+        ListActivity a = open("13800000001");
+        int port = Integer.parseInt(System.getProperty("zhxq.server").replaceAll(".*:", ""));
+        standIn.server.stop();
+        a.mPullRefreshListView.onScroll(a.mListView, 8, 5, 13);
+        StandIn.await(() -> "网络状态不佳。".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, a.offset);
+
+        // The next pull-up, with the server back, loads page 1 after all.
+        standIn.server.start(port);
+        a.mPullRefreshListView.onScroll(a.mListView, 0, 5, 13);
+        a.mPullRefreshListView.onScroll(a.mListView, 8, 5, 13);
+        StandIn.await(() -> a.mListView.getAdapter().getCount() == 15);
+        assertEquals("配件缺货", shown(a, 12, R.id.txt_name));
+
+        standIn.server.stop();
+        ShadowToast.reset();
+        touch(a, MotionEvent.ACTION_DOWN, 0);
+        touch(a, MotionEvent.ACTION_MOVE, 2000);
+        touch(a, MotionEvent.ACTION_UP, 2000);
+        StandIn.await(() -> "网络状态不佳。".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("下拉刷新", shown(a, -1, R.id.pull_header_title));
+        assertEquals(a.ZFHBean.getRows().size() + 1, a.mListView.getAdapter().getCount());
+    }
+
+    @Test
     public void aDirectPostShowsTheNewStateAndTheNextButton() throws Exception {
         ListActivity a = open("13800000001");
         text(a, 0, R.id.btn_second_action).performClick();
