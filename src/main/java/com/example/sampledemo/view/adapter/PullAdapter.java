@@ -31,10 +31,10 @@ import java.util.concurrent.ConcurrentHashMap;
 public class PullAdapter extends BaseAdapter {
     ListActBean list;
     /**
-     * Static, so all adapter instances share these maps. init() replaces them when there are rows.
+     * Each adapter keeps its own maps. init() replaces them when there are rows.
      */
-    static Map<Integer, String> isChecked;
-    static Map<Integer, String> isChecked2;
+    Map<Integer, String> isChecked = new HashMap<Integer, String>();
+    Map<Integer, String> isChecked2 = new HashMap<Integer, String>();
     AlertDialog myDialog;
     Context context;
     protected ConcurrentHashMap<String, String> mapParam;

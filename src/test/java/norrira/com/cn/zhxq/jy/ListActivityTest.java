@@ -136,6 +136,21 @@ public class ListActivityTest {
     }
 
     @Test
+    public void twoListsPostTheirOwnRowsActions() throws Exception {
+        ListActivity all = open("13800000001");
+        TextView grab = text(all, 0, R.id.btn_second_action);
+        ListActivity doing = open("13800000001");
+        PullAdapter before = doing.pullAdapter;
+        doing.findViewById(R.id.yezhu_chulizhong).performClick();
+        StandIn.await(() -> doing.pullAdapter != before);
+        assertEquals("已经完成", shown(doing, 0, R.id.btn_second_action));
+
+        grab.performClick();
+        StandIn.await(() -> "处理中".equals(shown(all, 0, R.id.txt_status)));
+        assertEquals("2", standIn.server.order("1014").get("status"));
+    }
+
+    @Test
     public void aDirectPostShowsTheNewStateAndTheNextButton() throws Exception {
         ListActivity a = open("13800000001");
         text(a, 0, R.id.btn_second_action).performClick();
