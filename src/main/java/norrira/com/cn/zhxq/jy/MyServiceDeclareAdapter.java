@@ -21,7 +21,7 @@ public class MyServiceDeclareAdapter extends CommonAdapter {
 		if (listBean == null)
 			return 0;
 		else {
-			if (listBean.getRows().get(0).getUserName() == null)
+			if (listBean.getRows().isEmpty() || listBean.getRows().get(0).getUserName() == null)
 				return 0;
 			else
 				return listBean.getRows().size();

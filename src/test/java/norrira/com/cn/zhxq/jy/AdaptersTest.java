@@ -36,12 +36,13 @@ public class AdaptersTest {
     }
 
     @Test
-    public void serviceDeclareAdapterShowsEachUserUnlessTheFirstHasNone() {
+    public void serviceDeclareAdapterShowsEachUserUnlessTheFirstHasNoneOrThereIsNone() {
         InfoBean users = new Gson().fromJson("{\"rows\":[{\"userName\":\"张三\"},{\"userName\":\"李四\"}]}", InfoBean.class);
         MyServiceDeclareAdapter adapter = new MyServiceDeclareAdapter(context, users);
         assertEquals(2, adapter.getCount());
         assertEquals("李四", ((TextView) adapter.getView(1, null, null).findViewById(R.id.acc_left_text)).getText().toString());
         assertEquals(0, new MyServiceDeclareAdapter(context, null).getCount());
         assertEquals(0, new MyServiceDeclareAdapter(context, new Gson().fromJson("{\"rows\":[{}]}", InfoBean.class)).getCount());
+        assertEquals(0, new MyServiceDeclareAdapter(context, new Gson().fromJson("{\"rows\":[]}", InfoBean.class)).getCount());
     }
 }
