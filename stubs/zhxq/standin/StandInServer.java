@@ -166,10 +166,13 @@ public class StandInServer {
             a.addProperty(k, p.get("content"));
             return reply("200", "修改成功");
         } else if (name.equals("zhxq_getad.flow")) {
+            // The ads for the asking client's os.
             for (JsonElement e : data.getAsJsonArray("ads")) {
                 JsonObject ad = e.getAsJsonObject().deepCopy();
                 ad.addProperty("picurl", host + s(ad, "picurl"));
-                rows.add(ad);
+                if (s(ad, "os").equals(p.get("os"))) {
+                    rows.add(ad);
+                }
             }
         } else if (!name.matches("query_(detail|comment_data|log_list|log_data)\\.htm|update_user_repair\\.htm")) {
             return reply("404", "接口不存在");

@@ -59,7 +59,7 @@ public class JYMainActivity extends Activitys  {
 	 * Fallback carousel images, used when no ads have arrived. The values are passed directly to
 	 * setBackgroundResource as resource ids.
 	 */
-	private int[] adimgs = { 2130837853, 2130837854, 2130837855 };
+	private int[] adimgs = { R.drawable.ad_img1, R.drawable.ad_img2, R.drawable.ad_img3 };
 	private FinalBitmap finalBitmap;
 	LoginBean uid;
 	List<AdInfo> adinfolist = new ArrayList<AdInfo>();
@@ -105,6 +105,8 @@ public class JYMainActivity extends Activitys  {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		scheduledExecutor.shutdown();
+		timer.cancel();
 	}
 
 	/**
@@ -396,8 +398,11 @@ public class JYMainActivity extends Activitys  {
 			if(connection.getResponseCode()==200){
 				InputStream inputStream=connection.getInputStream();
 				String result = changeInputStream(inputStream);
+				inputStream.close();
+				connection.disconnect();
 				return result;
 			}
+			connection.disconnect();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -417,7 +422,7 @@ public class JYMainActivity extends Activitys  {
 
 		HttpUtils httpUtils=new HttpUtils(5*1000);
 		httpUtils.configCurrentHttpCacheExpiry(10*1000);
-		httpUtils.send(HttpMethod.POST, url,
+		httpUtils.send(HttpMethod.POST, url, requestParams,
 				new LbtCallback(this));
 	}
 	/**
