@@ -104,7 +104,7 @@ public class InfoActivity extends BaseActivity {
 				crop(uri);
 			}
 
-		} else if (requestCode == PHOTO_REQUEST_CAREMA) {
+		} else if (requestCode == PHOTO_REQUEST_CAREMA && resultCode == RESULT_OK) {
 			// 从相机返回的数据
 			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 				// The camera wrote its full image to tempFile through EXTRA_OUTPUT, so the crop
@@ -312,7 +312,7 @@ public class InfoActivity extends BaseActivity {
 							personal_detail_ratingBar.setRating(Float.parseFloat(entity.getValuation()));
 
 							personal_detail_ratingBar.setIsIndicator(true);
-							if (entity.getRepairImg1().equals("")&&entity.getRepairImg2().equals("")&&entity.getRepairImg3().equals("")) {
+							if (entity.getRepairImg1().isEmpty()&&entity.getRepairImg2().isEmpty()&&entity.getRepairImg3().isEmpty()) {
 								personal_detail_ILin.setVisibility(View.GONE);
 							}else{
 								personal_detail_ILin.setVisibility(View.VISIBLE);
@@ -416,10 +416,10 @@ public class InfoActivity extends BaseActivity {
 					}
 				}
 
-				// Status 2 and 3 show the second image row, and it is hidden when all three slots
-				// are empty.
+				// Status 2 and 3 show the second image row. In status 3 it is hidden when all three
+				// slots are empty; status 2 keeps it for the photos and the note of the completion.
 				if (entity.getStatus().equals("2")||entity.getStatus().equals("3")) {
-					if (entity.getRepairImg1().equals("")&&entity.getRepairImg2().equals("")&&entity.getRepairImg3().equals("")) {
+					if (entity.getStatus().equals("3")&&entity.getRepairImg1().isEmpty()&&entity.getRepairImg2().isEmpty()&&entity.getRepairImg3().isEmpty()) {
 						app.personal_detail_SLin.setVisibility(View.GONE);
 					}else{
 						app.personal_detail_SLin.setVisibility(View.VISIBLE);
@@ -574,12 +574,12 @@ public class InfoActivity extends BaseActivity {
 				break;
 			case R.id.personal_detail_img02:
 				if (Urls.size()>0) {
-					imageBrower(1,Urls);
+					imageBrower(Urls.indexOf(FHBean.getRows().get(0).getRepairImg2().get("IMG")),Urls);
 				}
 				break;
 			case R.id.personal_detail_img03:
 				if (Urls.size()>0) {
-					imageBrower(2,Urls);
+					imageBrower(Urls.indexOf(FHBean.getRows().get(0).getRepairImg3().get("IMG")),Urls);
 				}
 				break;
 			case R.id.personal_detail_Simg01:
@@ -776,6 +776,7 @@ public class InfoActivity extends BaseActivity {
 					new File(path), "file", parm01, parm02, parm03);
 		} catch (IOException e) {
 			e.printStackTrace();
+			statusCallback.onError(null, e);
 		}
 	}
 	static class ImgCallback extends YHResultCallback<String> {
