@@ -18,7 +18,10 @@ public class Response {
         Gson gson = new Gson();
         BaseResponse baseinfo = gson.fromJson(jsonData, baseResponse);
         // Only 403 and 500 show a toast, and every other code returns silently. Empty jsonData
-        // makes baseinfo null and throws here.
+        // gives no result, and null is returned.
+        if (baseinfo == null) {
+            return null;
+        }
         if (CodeResult.LOGINOUT.equals(baseinfo.getCode())) {
             msgShow(context, baseinfo.getMsg(), "请先登录系统");
         } else if (CodeResult.SERVERERROR.equals(baseinfo.getCode())) {

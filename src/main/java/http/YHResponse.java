@@ -20,6 +20,10 @@ public class YHResponse {
     public static BaseResponse getResult(Context context, String jsonData, Class<? extends BaseResponse> baseResponse) {
         Gson gson = new Gson();
         BaseResponse baseinfo = gson.fromJson(jsonData, baseResponse);
+        // An empty body gives no result, and there is no code to act on.
+        if (baseinfo == null) {
+            return null;
+        }
         // Unlike Response, a 403 also opens LoginActivity and calls onLoginOut, after the toast is
         // shown.
         if (YHCodeResult.LOGINOUT.equals(baseinfo.getCode())) {

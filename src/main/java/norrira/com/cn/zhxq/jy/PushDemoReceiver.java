@@ -136,6 +136,14 @@ public class PushDemoReceiver extends BroadcastReceiver {
 					}
 					mMediaPlayer = MediaPlayer.create(context, R.raw.msg);
 					mMediaPlayer.setLooping(false);
+					// The player is released once the sound has played.
+					mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+						@Override
+						public void onCompletion(MediaPlayer mp) {
+							mp.release();
+							mMediaPlayer = null;
+						}
+					});
 					mMediaPlayer.start();
 
 					int icon = R.drawable.ic_launcher; // icon from resources
