@@ -776,7 +776,6 @@ public class InfoActivity extends BaseActivity {
 					new File(path), "file", parm01, parm02, parm03);
 		} catch (IOException e) {
 			e.printStackTrace();
-			statusCallback.onError(null, e);
 		}
 	}
 	static class ImgCallback extends YHResultCallback<String> {
