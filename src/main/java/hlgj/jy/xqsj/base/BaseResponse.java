@@ -1,5 +1,7 @@
 package hlgj.jy.xqsj.base;
 
+import http.CodeResult;
+
 /**
  * The reply every request gets: a code, "200" on success, and the server's message.
  */
@@ -16,6 +18,6 @@ public class BaseResponse {
     }
 
     public boolean isSuccess() {
-        return "200".equals(code);
+        return CodeResult.SUCCESS.equals(code);
     }
 }

@@ -395,7 +395,7 @@ public class JYMainActivity extends Activitys  {
 			connection.setRequestMethod("GET");
 			connection.setDoInput(true);
 
-			if(connection.getResponseCode()==200){
+			if(connection.getResponseCode()==HttpURLConnection.HTTP_OK){
 				InputStream inputStream=connection.getInputStream();
 				String result = changeInputStream(inputStream);
 				inputStream.close();

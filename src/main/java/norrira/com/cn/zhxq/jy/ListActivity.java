@@ -22,6 +22,7 @@ import com.squareup.okhttp.Request;
 import hlgj.jy.xqsj.bean.ListActBean;
 import hlgj.jy.xqsj.bean.LoginBean;
 
+import http.CodeResult;
 import http.YHResultCallback;
 
 import java.io.Serializable;
@@ -176,7 +177,7 @@ public void getList(String state){
 				LoadingDailog.hideLoading();
 				Log.d("gzf", string);
 				FHBean = new Gson().fromJson(string, ListActBean.class);
-				if ("200".equals(FHBean.getCode())) {
+				if (CodeResult.SUCCESS.equals(FHBean.getCode())) {
 					if(FHBean.getRows() != null){
 						isWK = true;
 						if (bool == 0) {
@@ -199,7 +200,7 @@ public void getList(String state){
 							mPullRefreshListView.onRefreshComplete();
 					}
 				} else {
-					Toast.makeText(ListActivity.this,FHBean.getMsg(), 0).show();
+					Toast.makeText(ListActivity.this,FHBean.getMsg(), Toast.LENGTH_SHORT).show();
 					loadFailed();
 				}
 			};
