@@ -305,8 +305,6 @@ public class JYMainActivity extends Activitys  {
 		tx_set = (TextView) findViewById(R.id.tx_set);
 		mJazzy = (JazzyViewPager) findViewById(R.id.jazzy_pager);
 		mJazzy.setTransitionEffect(TransitionEffect.Standard);
-		@SuppressWarnings("unused")
-		int width = ContextUtil.getWidth(this);
 		tv_name = (TextView) findViewById(R.id.tv_name);
 		dots_ll = (LinearLayout) findViewById(R.id.dots_ll);
 		// Each dot is 8 dp square with 1.5 dp side margins. Each dot also gets 1.5 dp side

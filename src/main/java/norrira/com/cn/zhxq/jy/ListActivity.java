@@ -25,7 +25,6 @@ import hlgj.jy.xqsj.bean.LoginBean;
 import http.CodeResult;
 import http.YHResultCallback;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.concurrent.ConcurrentHashMap;
@@ -93,7 +92,7 @@ private void initListener() {
 					int position, long id) {
 				post = position-1;
 				Intent intent =  new Intent(ListActivity.this,InfoActivity.class);
-				intent.putExtra("bean", (Serializable)ZFHBean.getRows().get(position-1));
+				intent.putExtra("bean", ZFHBean.getRows().get(position-1));
 				startActivity(intent);
 			}
 		});

@@ -11,10 +11,6 @@ public class ContextUtil {
 		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
 	}
 
-	public static int getWidth(Context context) {
-		return context.getResources().getDisplayMetrics().widthPixels;
-	}
-
 	public static int getHeith(Context context) {
 		return context.getResources().getDisplayMetrics().heightPixels;
 	}
