@@ -39,8 +39,8 @@ public class PullAdapter extends BaseAdapter {
     Context context;
     protected ConcurrentHashMap<String, String> mapParam;
 
-    public PullAdapter(ListActBean list, Context CONTEXT) {
-        this.context = CONTEXT;
+    public PullAdapter(ListActBean list, Context context) {
+        this.context = context;
         this.list = list;
         mapParam = new ConcurrentHashMap<String, String>();
         // Must run after list is assigned, since init reads its rows.
@@ -231,10 +231,10 @@ public class PullAdapter extends BaseAdapter {
         mapParam.put("picurl2", "");
         mapParam.put("picurl3", "");
         LoadingDailog.showLoading(context, "加载中");
-        String model = "https://service.example/app/repair/update_user_repair.htm";
+        String url = "https://service.example/app/repair/update_user_repair.htm";
         // The reply arrives asynchronously in UpdateCallback, which hides the loading dialog on
         // both success and error.
-        YHHttpFrameExtend.okHttpPostAsyn(context, model,
+        YHHttpFrameExtend.okHttpPostAsyn(context, url,
                 mapParam,
                 new UpdateCallback(this, context, actionType, pos));
     }

@@ -468,19 +468,19 @@ public class InfoActivity extends BaseActivity {
 			}
 		}
 	}
-	public void updateList(final String typePass,String MM) {
+	public void updateList(final String typePass,String reason) {
 		mapParam.clear();
 		mapParam.put("actionType", typePass);
 		// This reads the first row of FHBean, so the detail response from postList must have
 		// arrived before any button is pressed.
 		mapParam.put("userRepairId",FHBean.getRows().get(0).getUserRepairId());
 		mapParam.put("curAdminId", YHConstant.AdminId);
-		// In status 2 the note comes from the edit box. Otherwise MM is used, which is empty
+		// In status 2 the note comes from the edit box. Otherwise reason is used, which is empty
 		// except when it comes from the dialog.
 		if (bean.getStatus().equals("2")) {
 			mapParam.put("repairContent", personal_detail_edit.getText().toString());
 		}else{
-			mapParam.put("repairContent", MM);
+			mapParam.put("repairContent", reason);
 		}
 		mapParam.put("picurl1", picurl1);
 		mapParam.put("picurl2", picurl2);
@@ -543,7 +543,7 @@ public class InfoActivity extends BaseActivity {
 	}
 	@Override
 	public void onClick(View v) {
-		Intent intent8 ;
+		Intent intent ;
 		switch (v.getId()) {
 			case R.id.personal_detail_btn01:
 				if (bean.getStatus().equals("3")) {
@@ -562,9 +562,9 @@ public class InfoActivity extends BaseActivity {
 				updateList(MyState02, "");
 				break;
 			case R.id.personal_detail_details:
-				intent8 = new Intent(context,InfoDetailsAct.class);
-				intent8.putExtra("userRepairId",FHBean.getRows().get(0).getUserRepairId());
-				startActivity(intent8);
+				intent = new Intent(context,InfoDetailsAct.class);
+				intent.putExtra("userRepairId",FHBean.getRows().get(0).getUserRepairId());
+				startActivity(intent);
 				break;
 
 			case R.id.personal_detail_img01:
@@ -834,10 +834,10 @@ public class InfoActivity extends BaseActivity {
 				Toast.makeText(app, rb.getMsg(), Toast.LENGTH_SHORT).show();
 		}
 	}
-	protected void imageBrower(int position, ArrayList<String> urls2) {
+	protected void imageBrower(int position, ArrayList<String> urls) {
 		Intent intent = new Intent(context, ImagePagerActivity.class);
 		// ImagePagerActivity reads these two extra keys.
-		intent.putExtra("image_urls", urls2);
+		intent.putExtra("image_urls", urls);
 		intent.putExtra("image_index", position);
 		context.startActivity(intent);
 	}

@@ -149,7 +149,7 @@ public class XgmmActivity extends Activitys {
 				new RequestCallBack<String>() {
 
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						// The callback can arrive after onDestroy. In that case no UI work is
 						// done, because the dialog is already hidden.
 						if (isDestroy) {
@@ -161,7 +161,7 @@ public class XgmmActivity extends Activitys {
 					}
 
 					@Override
-					public void onSuccess(ResponseInfo<String> arg0) {
+					public void onSuccess(ResponseInfo<String> responseInfo) {
 						if (isDestroy) {
 							return;
 						}

@@ -103,7 +103,7 @@ public class XgncActivity extends Activitys {
 				new RequestCallBack<String>() {
 
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						if (isDestroy) {
 							return;
 						}
@@ -114,7 +114,7 @@ public class XgncActivity extends Activitys {
 					}
 
 					@Override
-					public void onSuccess(ResponseInfo<String> arg0) {
+					public void onSuccess(ResponseInfo<String> responseInfo) {
 						// Callbacks that arrive after onDestroy do nothing.
 						if (isDestroy) {
 							return;
