@@ -22,7 +22,6 @@ import com.squareup.okhttp.Request;
 import hlgj.jy.xqsj.bean.ListActBean;
 import hlgj.jy.xqsj.bean.LoginBean;
 
-import http.CodeResult;
 import http.YHResultCallback;
 
 import java.util.HashMap;
@@ -176,7 +175,7 @@ public void getList(String state){
 				LoadingDailog.hideLoading();
 				Log.d("gzf", string);
 				FHBean = new Gson().fromJson(string, ListActBean.class);
-				if (CodeResult.SUCCESS.equals(FHBean.getCode())) {
+				if (FHBean.isSuccess()) {
 					if(FHBean.getRows() != null){
 						isWK = true;
 						if (bool == 0) {

@@ -28,7 +28,6 @@ import com.squareup.okhttp.Request;
 import http.model.YHConstant;
 import hlgj.jy.xqsj.bean.LoginBean;
 
-import http.CodeResult;
 import http.YHResultCallback;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -164,7 +163,7 @@ public class LoginActivity extends Activitys {
 				Log.d("gzf", string);
 				bean = new LoginBean();
 				bean = new Gson().fromJson(string, LoginBean.class);
-				if (CodeResult.SUCCESS.equals(bean.getCode())) {
+				if (bean.isSuccess()) {
 					result = new LoginResult("0", bean.getMsg(), bean.getAdminId(),
 							bean.getCategoId());
 					FlowConsts.loginResult = result;
